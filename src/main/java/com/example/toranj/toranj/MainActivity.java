@@ -145,16 +145,16 @@ public class MainActivity extends AppCompatActivity  implements NavigationView.O
         aToggle.syncState();
 
         // Runs on every creation, including recreation after a configuration change. When online,
-        // a restored fragment is then replaced by a new hom. When offline on first launch, the
-        // container stays empty behind the dialog.
+        // a new hom fills the container only if no fragment was restored into it. When offline on
+        // first launch, the container stays empty behind the dialog.
         if (!isConnected(MainActivity.this)) {
             buildDialog(MainActivity.this).show();
-        } else {
+        } else if (getSupportFragmentManager().findFragmentById(R.id.fragmenet_container) == null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.fragmenet_container,
                     new hom()).commit();
         }
 
-        navigationView.setCheckedItem(R.id.textView1_1);
+        navigationView.setCheckedItem(R.id.home);
 
         // Replaces the toggle's own click handling. The toolbar button opens and closes the drawer
         // at the right edge.

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final Class<?>[] PAGES = {hom.class, aboutus.class, gallery.class, shop.class, contact.class};
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private DrawerLayout drawer;
 
@@ -52,7 +54,8 @@ public class MainActivityTest {
     }
 
     private void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         drawer = activity.findViewById(R.id.dl);
         settle();
     }
@@ -82,6 +85,10 @@ public class MainActivityTest {
         start();
         assertEquals("صفحه نخست", ((TextView) page().getView()).getText().toString());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        activity.findViewById(R.id.textView1_3).performClick();
+        activity = controller.recreate().get();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(gallery.class, page().getClass());
     }
 
     @Test
