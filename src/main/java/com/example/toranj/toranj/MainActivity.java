@@ -123,7 +123,7 @@ public class MainActivity extends AppCompatActivity  implements NavigationView.O
         setContentView(R.layout.main);
 
         drawerLayout = findViewById(R.id.dl);
-        navigationView = (NavigationView)findViewById(R.id.nav);
+        navigationView = findViewById(R.id.nav);
 
         BottomNavigationView bottomNav = findViewById(R.id.bottom_navigation);
         bottomNav.setOnNavigationItemSelectedListener(navlistener);
